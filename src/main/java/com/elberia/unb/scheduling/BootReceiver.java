@@ -1,0 +1,37 @@
+package com.elberia.unb.scheduling;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.elberia.unb.data.PlannedExam;
+
+import java.util.Calendar;
+
+/**
+ * It is used to receive the callback from the operative system right after the boot on the device
+ * and it is used to restore the reminders that the user may have set before it was switched off.
+ *
+ */
+public class BootReceiver extends BroadcastReceiver {
+	
+	public final static String BOOT_COMPLETED = "android.intent.action.BOOT_COMPLETED";
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// Alarms set through AlarmManager do not survive a reboot, so every future planned exam is
+		// scheduled again here.
+		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) { 
+			Scheduler scheduler = new Scheduler(context);
+			for (PlannedExam mPlanned: PlannedExam.getAll()) {
+				// Exams already past are skipped, since an alarm set in the past would fire at
+				// once.
+				if (mPlanned.getDate().after(Calendar.getInstance())) {
+					scheduler.remindExamOn(mPlanned.getDate(), mPlanned.getId());
+				}
+			}
+			
+		}
+	}
+
+}
