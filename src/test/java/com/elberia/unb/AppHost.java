@@ -1,0 +1,109 @@
+package com.elberia.unb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * Robolectric as the app's host: starts activities as Android would and taps views.
+ */
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    /**
+     * Starts the app as a user tapping its launcher icon: the manifest's launcher activity.
+     */
+    public static Activity launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * Starts the activity the intent names. One that finishes in onCreate is not started further
+     * (Android skips its onStart), and the activity it started comes up instead.
+     */
+    public static Activity start(Intent intent) {
+        ActivityController<? extends Activity> controller = controller(intent);
+        controller.create();
+        if (controller.get().isFinishing()) {
+            return next(controller.get());
+        }
+        return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    /**
+     * Starts the activity that the given one started last.
+     */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from + " started no activity");
+        }
+        return start(intent);
+    }
+
+    private static ActivityController<? extends Activity> controller(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Taps the view and lets the main thread run what the tap posted.
+     */
+    public static void click(View view) {
+        if (!view.performClick()) {
+            throw new AssertionError("nothing handles a tap on " + view);
+        }
+        idle();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The texts of the visible views, one a line, hints in brackets: what the screen shows.
+     */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        describe(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void describe(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.length() > 0) {
+                out.append(text.getText()).append('\n');
+            } else if (text.getHint() != null) {
+                out.append('[').append(text.getHint()).append("]\n");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out);
+            }
+        }
+    }
+}
