@@ -24,7 +24,7 @@ public abstract class SavePlannedExamActivity extends AbstractEditModelActivity 
     /**
      * Number of days between the present date and the planned exam date within which no reminders are fired
      */
-    private static final int TWO_WEEKS = 14;
+    public static final int TWO_WEEKS = 14;
     /**
      * The registration preferences.
      */

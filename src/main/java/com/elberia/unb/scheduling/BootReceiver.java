@@ -4,9 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.elberia.unb.controller.SavePlannedExamActivity;
 import com.elberia.unb.data.PlannedExam;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * It is used to receive the callback from the operative system right after the boot on the device
@@ -24,10 +26,13 @@ public class BootReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) { 
 			Scheduler scheduler = new Scheduler(context);
 			for (PlannedExam mPlanned: PlannedExam.getAll()) {
-				// Exams already past are skipped, since an alarm set in the past would fire at
-				// once.
-				if (mPlanned.getDate().after(Calendar.getInstance())) {
-					scheduler.remindExamOn(mPlanned.getDate(), mPlanned.getId());
+				// The reminder is set two weeks before the exam, as when the exam was saved. One
+				// whose time is already past is skipped, since an alarm set in the past would fire
+				// at once.
+				GregorianCalendar reminder = mPlanned.getDate();
+				reminder.add(Calendar.DAY_OF_MONTH, -SavePlannedExamActivity.TWO_WEEKS);
+				if (reminder.after(Calendar.getInstance())) {
+					scheduler.remindExamOn(reminder, mPlanned.getId());
 				}
 			}
 			

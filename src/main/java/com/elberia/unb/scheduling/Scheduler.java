@@ -27,7 +27,7 @@ public class Scheduler {
 	public void remindExamOn(GregorianCalendar mDateOfTheExam, long id){
 		PendingIntent notifyUserIntent = PendingIntentFactory.newPendingIntentToNotifyUserWithMessage(
 				applicationContext, R.string.reminder, id);
-		// RTC_WAKEUP wakes the device at the exam's own wall-clock time, not earlier.
+		// RTC_WAKEUP wakes the device at the given wall-clock time.
 		alarmManager().set(AlarmManager.RTC_WAKEUP, mDateOfTheExam.getTimeInMillis(),
 				notifyUserIntent);
 	}
