@@ -6,13 +6,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ActionMode;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.elberia.unb.controller.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Robolectric as the app's host: starts activities as Android would and taps views.
@@ -28,6 +34,68 @@ public final class AppHost {
     public static Activity launch() {
         Context app = RuntimeEnvironment.getApplication();
         return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /**
+     * Stores a registration (180 credits and the university URL), as the first start does.
+     */
+    public static void register() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("reg_pref", Context.MODE_PRIVATE)
+                .edit().putBoolean(MainActivity.REGISTERED, true).putInt("tot_credits_number", 180)
+                .putString("university_url", "https://www.uni.example").commit();
+    }
+
+    /**
+     * Starts a registered app: MainActivity on the home screen.
+     */
+    public static MainActivity launchRegistered() {
+        register();
+        return (MainActivity) launch();
+    }
+
+    /**
+     * Selects the drawer entry and returns the content's list, rows laid out (null without one).
+     */
+    public static ListView drawer(MainActivity main, int entry) {
+        ((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, entry, entry);
+        idle();
+        ListView list = (ListView) main.findViewById(android.R.id.list);
+        return list == null ? null : laidOut(list);
+    }
+
+    public static ListView laidOut(ListView list) {
+        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list;
+    }
+
+    /**
+     * Taps a row as the user does.
+     */
+    public static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        idle();
+    }
+
+    /**
+     * Checks the row, which starts the list's action mode, and taps the mode's menu item.
+     */
+    public static void actionItem(ListView list, int position, int itemId) {
+        list.setItemChecked(position, true);
+        ActionMode mode = ReflectionHelpers.getField(list, "mChoiceActionMode");
+        if (!mode.getMenu().performIdentifierAction(itemId, 0)) {
+            throw new AssertionError("no action item " + itemId);
+        }
+        idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     /**

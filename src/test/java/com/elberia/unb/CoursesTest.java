@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ActionMode;
-import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.activeandroid.query.Select;
 import com.elberia.unb.controller.AddCourseActivity;
@@ -28,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.GregorianCalendar;
 
@@ -37,46 +33,6 @@ import java.util.GregorianCalendar;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTest {
-
-    static MainActivity launchMain() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("reg_pref", Context.MODE_PRIVATE)
-                .edit().putBoolean(MainActivity.REGISTERED, true).putInt("tot_credits_number", 180)
-                .putString("university_url", "https://www.uni.example").commit();
-        return (MainActivity) AppHost.launch();
-    }
-
-    /** Selects the drawer entry and returns the content's list, rows laid out. */
-    static ListView drawer(MainActivity main, int entry) {
-        ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
-        drawer.performItemClick(null, entry, entry);
-        AppHost.idle();
-        return laidOut((ListView) main.findViewById(android.R.id.list));
-    }
-
-    static ListView laidOut(ListView list) {
-        list.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return list;
-    }
-
-    /** Taps a row as the user does. */
-    static void tapRow(ListView list, int position) {
-        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
-        AppHost.idle();
-    }
-
-    /** Checks the row, which starts the list's action mode, and taps the mode's menu item. */
-    static void actionItem(ListView list, int position, int itemId) {
-        list.setItemChecked(position, true);
-        ActionMode mode = ReflectionHelpers.getField(list, "mChoiceActionMode");
-        assertTrue(mode.getMenu().performIdentifierAction(itemId, 0));
-        AppHost.idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** Fills the fields, taps save and returns the toast it shows. */
     private static String step(Activity activity, int[] ids, String... texts) {
@@ -93,8 +49,8 @@ public class CoursesTest {
 
     @Test
     public void addCourseShowsInListAndDetails() {
-        MainActivity main = launchMain();
-        drawer(main, 1);
+        MainActivity main = AppHost.launchRegistered();
+        AppHost.drawer(main, 1);
         AppHost.click(main.findViewById(R.id.add_course_button));
         Activity add = AppHost.next(main);
         assertTrue(add instanceof AddCourseActivity);
@@ -105,16 +61,16 @@ public class CoursesTest {
         Course course = Course.getAll().get(0);
         assertEquals("Rossi", course.getProfessor());
         new Exam("Algebra scritto", 27, false, new GregorianCalendar(), true, course).save();
-        ListView list = drawer(main, 1);
+        ListView list = AppHost.drawer(main, 1);
         assertEquals(1, list.getCount());
         assertTrue(AppHost.screen(main).contains("Algebra\n"));
 
-        tapRow(list, 0);
+        AppHost.tapRow(list, 0);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame)
                 instanceof CourseDetailFragment);
-        assertEquals("Algebra", text(main, R.id.course_name_details_frag));
-        assertEquals("9", text(main, R.id.course_credits_details_frag));
-        assertEquals("1", text(main, R.id.course_year_details_frag));
+        assertEquals("Algebra", AppHost.text(main, R.id.course_name_details_frag));
+        assertEquals("9", AppHost.text(main, R.id.course_credits_details_frag));
+        assertEquals("1", AppHost.text(main, R.id.course_year_details_frag));
         assertTrue(AppHost.screen(main).contains("Algebra scritto\n27\n"));
     }
 
@@ -124,9 +80,9 @@ public class CoursesTest {
         course.save();
         new Exam("Algebra scritto", 27, false, new GregorianCalendar(), true, course).save();
         new Lesson(course, Day.MONDAY, new Time(9, 0), new Time(11, 0), "A1", "").save();
-        MainActivity main = launchMain();
+        MainActivity main = AppHost.launchRegistered();
 
-        actionItem(drawer(main, 1), 0, R.id.modify);
+        AppHost.actionItem(AppHost.drawer(main, 1), 0, R.id.modify);
         Activity modify = AppHost.next(main);
         step(modify, new int[] {R.id.editTextCourse}, "Algebra lineare");
         AppHost.click(modify.findViewById(R.id.save_button)); // details step unchanged
@@ -135,9 +91,9 @@ public class CoursesTest {
         assertEquals(course.getId(), Course.getAll().get(0).getId());
         assertEquals("Algebra lineare", Course.getAll().get(0).getName());
 
-        ListView list = drawer(main, 1);
+        ListView list = AppHost.drawer(main, 1);
         assertTrue(AppHost.screen(main).contains("Algebra lineare\n"));
-        actionItem(list, 0, R.id.delete);
+        AppHost.actionItem(list, 0, R.id.delete);
         assertTrue(Course.getAll().isEmpty());
         assertTrue(new Select().from(Exam.class).execute().isEmpty());
         assertTrue(new Select().from(Lesson.class).execute().isEmpty());

@@ -67,7 +67,7 @@ public class ExamsTest {
 
     /** Picks the first course of AddExamActivity's list. */
     private static Activity pickCourse(Activity add) {
-        CoursesTest.tapRow(CoursesTest.laidOut((ListView) add.findViewById(android.R.id.list)), 0);
+        AppHost.tapRow(AppHost.laidOut((ListView) add.findViewById(android.R.id.list)), 0);
         return add;
     }
 
@@ -77,13 +77,13 @@ public class ExamsTest {
         Course fisica = course("Fisica", 6);
         new Exam("Fisica", 24, false, daysAgo(30), true, fisica).save();
         new Exam("Fisica parziale", 25, false, daysAgo(60), false, fisica).save();
-        MainActivity main = CoursesTest.launchMain();
-        CoursesTest.drawer(main, 2);
-        assertEquals("24,0", CoursesTest.text(main, R.id.averageTextView));
+        MainActivity main = AppHost.launchRegistered();
+        AppHost.drawer(main, 2);
+        assertEquals("24,0", AppHost.text(main, R.id.averageTextView));
 
         AppHost.click(main.findViewById(R.id.addExamButton));
         Activity add = pickCourse(AppHost.next(main));
-        assertEquals("Analisi", CoursesTest.text(add, R.id.exam_name_editText));
+        assertEquals("Analisi", AppHost.text(add, R.id.exam_name_editText));
         GregorianCalendar day = daysAgo(10);
         pickDate(add, day);
         // Honors can be ticked only once the mark is 30.
@@ -99,22 +99,22 @@ public class ExamsTest {
         assertEquals(analisi.getId(), exam.getCourse().getId());
         assertEquals(day.get(Calendar.DAY_OF_YEAR), exam.getDate().get(Calendar.DAY_OF_YEAR));
 
-        ListView list = CoursesTest.drawer(main, 2);
+        ListView list = AppHost.drawer(main, 2);
         // Weighted: (30 * 9 + 24 * 6) / 15
-        assertEquals("27,6", CoursesTest.text(main, R.id.averageTextView));
+        assertEquals("27,6", AppHost.text(main, R.id.averageTextView));
         assertTrue(AppHost.screen(main).contains("Analisi\n30\n"));
         AppHost.click(main.findViewById(R.id.partial_button));
-        CoursesTest.laidOut(list);
+        AppHost.laidOut(list);
         String partial = AppHost.screen(main);
         assertTrue(partial, partial.contains("Fisica parziale\n25\n"));
         assertFalse(partial, partial.contains("Analisi\n"));
 
         AppHost.click(main.findViewById(R.id.complete_button));
-        CoursesTest.tapRow(CoursesTest.laidOut(list), 0);
+        AppHost.tapRow(AppHost.laidOut(list), 0);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.content_frame)
                 instanceof ExamDetailFragment);
-        assertEquals("Analisi", CoursesTest.text(main, R.id.name));
-        assertEquals("30", CoursesTest.text(main, R.id.exam_grade_details_frag));
+        assertEquals("Analisi", AppHost.text(main, R.id.name));
+        assertEquals("30", AppHost.text(main, R.id.exam_grade_details_frag));
     }
 
     @Test
@@ -122,22 +122,22 @@ public class ExamsTest {
         new Exam("Fisica", 24, false, daysAgo(30), true, course("Fisica", 6)).save();
         Exam exam = new Exam("Analisi", 30, true, daysAgo(10), true, course("Analisi", 9));
         exam.save();
-        MainActivity main = CoursesTest.launchMain();
+        MainActivity main = AppHost.launchRegistered();
 
-        CoursesTest.actionItem(CoursesTest.drawer(main, 2), 0, R.id.modify);
+        AppHost.actionItem(AppHost.drawer(main, 2), 0, R.id.modify);
         Activity modify = AppHost.next(main);
         assertEquals(app.getString(R.string.successful_exam_saving), save(modify, "27"));
         Exam stored = Model.load(Exam.class, exam.getId());
         assertEquals(27, stored.getMark());
         assertFalse(stored.isWithHonors());
 
-        ListView list = CoursesTest.drawer(main, 2);
-        assertEquals("25,8", CoursesTest.text(main, R.id.averageTextView));
-        CoursesTest.actionItem(list, 0, R.id.delete);
+        ListView list = AppHost.drawer(main, 2);
+        assertEquals("25,8", AppHost.text(main, R.id.averageTextView));
+        AppHost.actionItem(list, 0, R.id.delete);
         assertNull(Model.load(Exam.class, exam.getId()));
         // Reloaded by the deletion observer.
         assertEquals(1, list.getCount());
-        assertEquals("24,0", CoursesTest.text(main, R.id.averageTextView));
+        assertEquals("24,0", AppHost.text(main, R.id.averageTextView));
     }
 
     @Test

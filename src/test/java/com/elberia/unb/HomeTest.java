@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.Course;
@@ -43,10 +42,6 @@ public class HomeTest {
         new Exam(name, mark, false, new GregorianCalendar(), complete, course).save();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void homeShowsAveragesOfCompleteExamsAndCredits() {
         Course a = new Course("Analysis", 6, 1, "", "", "");
@@ -63,11 +58,11 @@ public class HomeTest {
         Activity main = launch("https://www.uni.example");
 
         // Weighted: (30*6 + 26*6 + 24*12) / 24 = 26; 26 * 110 / 30 = 95.33.
-        assertEquals("26,0", text(main, R.id.average_grade));
-        assertEquals("95,3", text(main, R.id.degree_average_grade));
-        assertEquals("3", text(main, R.id.number_of_exams));
-        assertEquals("18", text(main, R.id.number_of_credits));
-        assertEquals("/180", text(main, R.id.total_number_of_credits));
+        assertEquals("26,0", AppHost.text(main, R.id.average_grade));
+        assertEquals("95,3", AppHost.text(main, R.id.degree_average_grade));
+        assertEquals("3", AppHost.text(main, R.id.number_of_exams));
+        assertEquals("18", AppHost.text(main, R.id.number_of_credits));
+        assertEquals("/180", AppHost.text(main, R.id.total_number_of_credits));
         ProgressBar progress = main.findViewById(R.id.progress_bar);
         assertEquals(18, progress.getProgress());
         assertEquals(180, progress.getMax());
@@ -77,8 +72,8 @@ public class HomeTest {
     public void websiteButtonOpensValidUrlOrEditsInvalidOne() {
         Activity main = launch("https://www.uni.example");
         // No exams: the averages are blank, not "NaN".
-        assertEquals("", text(main, R.id.average_grade));
-        assertEquals("", text(main, R.id.degree_average_grade));
+        assertEquals("", AppHost.text(main, R.id.average_grade));
+        assertEquals("", AppHost.text(main, R.id.degree_average_grade));
 
         AppHost.click(main.findViewById(R.id.website_button));
         Intent view = shadowOf(main).getNextStartedActivity();

@@ -11,11 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
-import android.view.ActionMode;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elberia.unb.controller.AddLessonActivity;
 import com.elberia.unb.controller.MainActivity;
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Job 6: the lessons timetable.
@@ -44,9 +41,7 @@ public class LessonsTest {
 
     @Before
     public void setUp() {
-        app.getSharedPreferences("reg_pref", Context.MODE_PRIVATE).edit()
-                .putBoolean(MainActivity.REGISTERED, true).putInt("tot_credits_number", 180)
-                .commit();
+        AppHost.register();
         new Course("Analisi", 6, 1, null, null, null).save();
     }
 
@@ -65,7 +60,7 @@ public class LessonsTest {
         AppHost.click(monday(main).getView().findViewById(R.id.addLessonButton));
         controller.pause();
         Activity add = AppHost.next(main);
-        pickCourse(add);
+        AppHost.tapRow((ListView) add.findViewById(android.R.id.list), 0);
         pickTime(add, R.id.set_start_time, 9, 0);
         pickTime(add, R.id.set_end_time, 11, 0);
         ((EditText) add.findViewById(R.id.set_room)).setText("A1");
@@ -78,16 +73,16 @@ public class LessonsTest {
         list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
         AppHost.idle();
         View detail = main.findViewById(R.id.content_frame);
-        assertEquals("Analisi", text(detail, R.id.set_course));
-        assertEquals("Monday", text(detail, R.id.set_weekday));
-        assertEquals("09:00", text(detail, R.id.set_start_time));
-        assertEquals("11:00", text(detail, R.id.set_end_time));
-        assertEquals("A1", text(detail, R.id.set_room));
+        assertEquals("Analisi", AppHost.text(detail, R.id.set_course));
+        assertEquals("Monday", AppHost.text(detail, R.id.set_weekday));
+        assertEquals("09:00", AppHost.text(detail, R.id.set_start_time));
+        assertEquals("11:00", AppHost.text(detail, R.id.set_end_time));
+        assertEquals("A1", AppHost.text(detail, R.id.set_room));
         main.onBackPressed();
         AppHost.idle();
 
         list = monday(main).getListView();
-        actOnFirstRow(list, R.id.modify);
+        AppHost.actionItem(list, 0, R.id.modify);
         controller.pause();
         Activity modify = AppHost.next(main);
         ((EditText) modify.findViewById(R.id.set_room)).setText("B2");
@@ -96,7 +91,7 @@ public class LessonsTest {
         controller.resume();
         assertRow(list, "B2");
 
-        actOnFirstRow(list, R.id.delete);
+        AppHost.actionItem(list, 0, R.id.delete);
         assertEquals(0, list.getCount());
         assertTrue(Lesson.getAllOn(Day.MONDAY).isEmpty());
     }
@@ -141,14 +136,8 @@ public class LessonsTest {
     private Activity addLesson() {
         Intent intent = new Intent(app, AddLessonActivity.class).putExtra("WEEKDAY", 0);
         Activity add = AppHost.start(intent);
-        pickCourse(add);
+        AppHost.tapRow((ListView) add.findViewById(android.R.id.list), 0);
         return add;
-    }
-
-    private static void pickCourse(Activity add) {
-        ListView courses = add.findViewById(android.R.id.list);
-        courses.performItemClick(courses.getChildAt(0), 0, courses.getItemIdAtPosition(0));
-        AppHost.idle();
     }
 
     private static void pickTime(Activity activity, int label, int hour, int minute) {
@@ -158,24 +147,13 @@ public class LessonsTest {
         AppHost.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    private static void actOnFirstRow(ListView list, int menuItem) {
-        list.setItemChecked(0, true);
-        ActionMode mode = ReflectionHelpers.getField(list, "mChoiceActionMode");
-        assertTrue(mode.getMenu().performIdentifierAction(menuItem, 0));
-        AppHost.idle();
-    }
-
     private static void assertRow(ListView list, String room) {
         AppHost.idle();
         assertEquals(1, list.getCount());
         View row = list.getChildAt(0);
-        assertEquals("Analisi", text(row, R.id.lesson_course));
-        assertEquals("09:00", text(row, R.id.lesson_start));
-        assertEquals("11:00", text(row, R.id.lesson_end));
-        assertEquals(room, text(row, R.id.lesson_room));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
+        assertEquals("Analisi", AppHost.text(row, R.id.lesson_course));
+        assertEquals("09:00", AppHost.text(row, R.id.lesson_start));
+        assertEquals("11:00", AppHost.text(row, R.id.lesson_end));
+        assertEquals(room, AppHost.text(row, R.id.lesson_room));
     }
 }

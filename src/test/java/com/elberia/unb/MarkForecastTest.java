@@ -3,10 +3,7 @@ package com.elberia.unb;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.Course;
@@ -16,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -31,14 +27,10 @@ public class MarkForecastTest {
 
     @Before
     public void openForecast() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("reg_pref", Context.MODE_PRIVATE)
-                .edit().putBoolean(MainActivity.REGISTERED, true).putInt("tot_credits_number", 180)
-                .commit();
         exam("Analisi", 6, 30);
         exam("Fisica", 12, 24);
-        main = AppHost.launch();
-        ((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 4, 4);
-        AppHost.idle();
+        main = AppHost.launchRegistered();
+        AppHost.drawer((MainActivity) main, 4);
     }
 
     @Test
@@ -93,6 +85,6 @@ public class MarkForecastTest {
     }
 
     private String text(int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+        return AppHost.text(main, id);
     }
 }

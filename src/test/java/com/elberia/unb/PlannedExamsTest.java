@@ -12,10 +12,8 @@ import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
-import android.view.ActionMode;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -34,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -73,14 +70,14 @@ public class PlannedExamsTest {
         AppHost.idle();
         PlannedExamDetailFragment detail = (PlannedExamDetailFragment) main
                 .getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        assertEquals("Analysis", text(detail, R.id.name));
-        assertTrue(text(detail, R.id.date).contains(String.valueOf(stored.getDate().get(Calendar.YEAR))));
-        assertEquals("09:30", text(detail, R.id.time));
-        assertEquals("A1", text(detail, R.id.room));
+        assertEquals("Analysis", AppHost.text(detail.getView(), R.id.name));
+        assertTrue(AppHost.text(detail.getView(), R.id.date).contains(String.valueOf(stored.getDate().get(Calendar.YEAR))));
+        assertEquals("09:30", AppHost.text(detail.getView(), R.id.time));
+        assertEquals("A1", AppHost.text(detail.getView(), R.id.room));
         main.getSupportFragmentManager().popBackStackImmediate();
 
         list = resume(main);
-        actionMode(list).getMenu().performIdentifierAction(R.id.modify, 0);
+        AppHost.actionItem(list, 0, R.id.modify);
         ModifyPlannedExamActivity modify = (ModifyPlannedExamActivity) AppHost.next(main);
         ((EditText) modify.findViewById(R.id.room)).setText("B2");
         AppHost.click(modify.findViewById(R.id.save));
@@ -90,7 +87,7 @@ public class PlannedExamsTest {
         assertEquals("B2", all.get(0).getRoom());
 
         list = resume(main);
-        actionMode(list).getMenu().performIdentifierAction(R.id.delete, 0);
+        AppHost.actionItem(list, 0, R.id.delete);
         assertTrue(PlannedExam.getAll().isEmpty());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
@@ -141,12 +138,8 @@ public class PlannedExamsTest {
     }
 
     private MainActivity openPlannedExams() {
-        app.getSharedPreferences("reg_pref", Context.MODE_PRIVATE).edit()
-                .putBoolean(MainActivity.REGISTERED, true).putInt("tot_credits_number", 180)
-                .putString("university_url", "https://www.uni.example").commit();
-        MainActivity main = (MainActivity) AppHost.launch();
-        ((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 5, 5);
-        AppHost.idle();
+        MainActivity main = AppHost.launchRegistered();
+        AppHost.drawer(main, 5);
         return main;
     }
 
@@ -170,19 +163,7 @@ public class PlannedExamsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         AppHost.idle();
-        ListView list = (ListView) main.findViewById(android.R.id.list);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        return list;
-    }
-
-    private static ActionMode actionMode(ListView list) {
-        list.setItemChecked(0, true);
-        return ReflectionHelpers.getField(list, "mChoiceActionMode");
-    }
-
-    private static String text(PlannedExamDetailFragment fragment, int id) {
-        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+        return AppHost.laidOut((ListView) main.findViewById(android.R.id.list));
     }
 
     private static GregorianCalendar inDays(int days) {

@@ -19,7 +19,6 @@ import java.util.GregorianCalendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -30,10 +29,6 @@ public class SettingsTest {
 
     @Test
     public void choosingArithmeticIsStoredAndUsedByHome() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication()
-                .getSharedPreferences("reg_pref", Context.MODE_PRIVATE);
-        prefs.edit().putBoolean(MainActivity.REGISTERED, true).putInt("tot_credits_number", 180)
-                .commit();
         Course a = new Course("Analysis", 12, 1, "", "", "");
         Course b = new Course("Physics", 3, 1, "", "", "");
         a.save();
@@ -41,8 +36,8 @@ public class SettingsTest {
         new Exam("Analysis", 30, false, new GregorianCalendar(), true, a).save();
         new Exam("Physics", 18, false, new GregorianCalendar(), true, b).save();
 
-        Activity main = AppHost.launch();
-        assertEquals("27,6", average(main));
+        Activity main = AppHost.launchRegistered();
+        assertEquals("27,6", AppHost.text(main, R.id.average_grade));
 
         shadowOf(main).clickMenuItem(R.id.action_settings);
         Activity settings = AppHost.next(main);
@@ -55,12 +50,9 @@ public class SettingsTest {
         items.performItemClick(null, 1, 1);
         AppHost.idle();
 
+        SharedPreferences prefs = settings.getSharedPreferences("reg_pref", Context.MODE_PRIVATE);
         assertEquals(1, prefs.getInt(MainActivity.AVERAGE_ALGORITHM, 0));
         assertEquals(settings.getString(R.string.arithmetic), algorithm.getText().toString());
-        assertEquals("24,0", average(AppHost.launch()));
-    }
-
-    private static String average(Activity main) {
-        return ((TextView) main.findViewById(R.id.average_grade)).getText().toString();
+        assertEquals("24,0", AppHost.text(AppHost.launch(), R.id.average_grade));
     }
 }
