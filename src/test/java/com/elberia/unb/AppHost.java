@@ -20,6 +20,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+
 /**
  * Robolectric as the app's host: starts activities as Android would and taps views.
  */
@@ -88,6 +91,15 @@ public final class AppHost {
             throw new AssertionError("no action item " + itemId);
         }
         idle();
+    }
+
+    /**
+     * Now moved by that many days (back when negative).
+     */
+    public static GregorianCalendar inDays(int days) {
+        GregorianCalendar day = new GregorianCalendar();
+        day.add(Calendar.DAY_OF_MONTH, days);
+        return day;
     }
 
     public static String text(View root, int id) {

@@ -44,12 +44,6 @@ public class ExamsTest {
         return course;
     }
 
-    private static GregorianCalendar daysAgo(int days) {
-        GregorianCalendar day = new GregorianCalendar();
-        day.add(Calendar.DAY_OF_MONTH, -days);
-        return day;
-    }
-
     /** Types the mark, taps save and returns the toast it shows. */
     private static String save(Activity add, String mark) {
         ((EditText) add.findViewById(R.id.mark_editText)).setText(mark);
@@ -75,8 +69,8 @@ public class ExamsTest {
     public void addExamShowsInTabsAndDetails() {
         Course analisi = course("Analisi", 9);
         Course fisica = course("Fisica", 6);
-        new Exam("Fisica", 24, false, daysAgo(30), true, fisica).save();
-        new Exam("Fisica parziale", 25, false, daysAgo(60), false, fisica).save();
+        new Exam("Fisica", 24, false, AppHost.inDays(-30), true, fisica).save();
+        new Exam("Fisica parziale", 25, false, AppHost.inDays(-60), false, fisica).save();
         MainActivity main = AppHost.launchRegistered();
         AppHost.drawer(main, 2);
         assertEquals("24,0", AppHost.text(main, R.id.averageTextView));
@@ -84,7 +78,7 @@ public class ExamsTest {
         AppHost.click(main.findViewById(R.id.addExamButton));
         Activity add = pickCourse(AppHost.next(main));
         assertEquals("Analisi", AppHost.text(add, R.id.exam_name_editText));
-        GregorianCalendar day = daysAgo(10);
+        GregorianCalendar day = AppHost.inDays(-10);
         pickDate(add, day);
         // Honors can be ticked only once the mark is 30.
         ((EditText) add.findViewById(R.id.mark_editText)).setText("30");
@@ -119,8 +113,8 @@ public class ExamsTest {
 
     @Test
     public void modifyAndDeleteThroughActionMode() {
-        new Exam("Fisica", 24, false, daysAgo(30), true, course("Fisica", 6)).save();
-        Exam exam = new Exam("Analisi", 30, true, daysAgo(10), true, course("Analisi", 9));
+        new Exam("Fisica", 24, false, AppHost.inDays(-30), true, course("Fisica", 6)).save();
+        Exam exam = new Exam("Analisi", 30, true, AppHost.inDays(-10), true, course("Analisi", 9));
         exam.save();
         MainActivity main = AppHost.launchRegistered();
 
@@ -143,14 +137,14 @@ public class ExamsTest {
     @Test
     public void examInformationIsChecked() {
         Course analisi = course("Analisi", 9);
-        new Exam("Analisi", 28, false, daysAgo(5), true, analisi).save();
+        new Exam("Analisi", 28, false, AppHost.inDays(-5), true, analisi).save();
         Activity add = pickCourse(AppHost.start(new Intent(app, AddExamActivity.class)));
         String empty = app.getString(R.string.empty_field_warning);
         String grade = app.getString(R.string.grade_error_warning);
         String duplicate = app.getString(R.string.duplicate_exam_toast_message);
 
         assertEquals(empty, save(add, "25"));
-        pickDate(add, daysAgo(1));
+        pickDate(add, AppHost.inDays(-1));
         assertEquals(empty, save(add, ""));
         assertEquals(grade, save(add, "17"));
         assertEquals(grade, save(add, "31"));

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.DateFormat;
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -128,9 +127,9 @@ public class PlannedExamsTest {
 
     @Test
     public void getAllPurgesPastPlannedExams() {
-        PlannedExam past = new PlannedExam("Old", "A1", inDays(-1));
+        PlannedExam past = new PlannedExam("Old", "A1", AppHost.inDays(-1));
         past.save();
-        new PlannedExam("New", "A2", inDays(1)).save();
+        new PlannedExam("New", "A2", AppHost.inDays(1)).save();
         List<PlannedExam> all = PlannedExam.getAll();
         assertEquals(1, all.size());
         assertEquals("New", all.get(0).getName());
@@ -151,7 +150,7 @@ public class PlannedExamsTest {
         ((EditText) add.findViewById(R.id.room)).setText(room);
         AddPlannedExamInformationFragment form = (AddPlannedExamInformationFragment) add
                 .getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        Calendar day = inDays(days);
+        Calendar day = AppHost.inDays(days);
         form.onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         form.onTimeSet(null, 9, 30);
         AppHost.click(add.findViewById(R.id.save));
@@ -164,11 +163,5 @@ public class PlannedExamsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         AppHost.idle();
         return AppHost.laidOut((ListView) main.findViewById(android.R.id.list));
-    }
-
-    private static GregorianCalendar inDays(int days) {
-        GregorianCalendar day = new GregorianCalendar();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        return day;
     }
 }

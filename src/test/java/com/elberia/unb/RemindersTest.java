@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -37,7 +36,7 @@ public class RemindersTest {
 
     @Test
     public void reminderNotifiesAndVibrates() {
-        new Scheduler(app).remindExamOn(inDays(30), 1);
+        new Scheduler(app).remindExamOn(AppHost.inDays(30), 1);
         ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         AppHost.idle();
@@ -53,9 +52,9 @@ public class RemindersTest {
 
     @Test
     public void bootSetsRemindersOfFuturePlannedExamsAgain() {
-        PlannedExam past = new PlannedExam("Old", "A1", inDays(-1));
+        PlannedExam past = new PlannedExam("Old", "A1", AppHost.inDays(-1));
         past.save();
-        PlannedExam future = new PlannedExam("New", "A2", inDays(30));
+        PlannedExam future = new PlannedExam("New", "A2", AppHost.inDays(30));
         future.save();
 
         // The manifest joins BootReceiver to the system's boot broadcast.
@@ -75,11 +74,5 @@ public class RemindersTest {
         Calendar remindAt = (Calendar) future.getDate().clone();
         remindAt.add(Calendar.DAY_OF_MONTH, -14);
         assertEquals(remindAt.getTimeInMillis(), alarms.get(0).triggerAtTime);
-    }
-
-    private static GregorianCalendar inDays(int days) {
-        GregorianCalendar day = new GregorianCalendar();
-        day.add(Calendar.DAY_OF_MONTH, days);
-        return day;
     }
 }
