@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ActionMode;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -19,12 +21,16 @@ import com.elberia.unb.data.Exam;
 import com.elberia.unb.data.Lesson;
 import com.elberia.unb.data.Time;
 import com.elberia.unb.view.CourseDetailFragment;
+import com.elberia.unb.view.adapter.CourseRowAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.GregorianCalendar;
 
@@ -117,5 +123,34 @@ public class CoursesTest {
 
         step(add, INFO, "Analisi", "1", "1");
         assertTrue(add.findViewById(R.id.professor_name) != null);
+    }
+
+    @Test
+    public void addingSurvivesRotation() {
+        ActivityController<AddCourseActivity> add = Robolectric.buildActivity(AddCourseActivity.class).setup();
+        add.recreate();
+        assertEquals(1, ((ViewGroup) add.get().findViewById(R.id.content_frame)).getChildCount());
+        step(add.get(), INFO, "Analisi", "9", "1");
+        add.recreate();
+        step(add.get(), DETAILS, "Rossi", "rossi@uni.example", "https://analisi.example");
+        assertTrue(add.get().isFinishing());
+        assertEquals("Analisi", Course.getAll().get(0).getName());
+    }
+
+    @Test
+    public void listShowsEachCourseOnceAndActsOnTheNewSelectionOnly() {
+        for (String name : new String[] {"Algebra", "Analisi", "Fisica"}) {
+            new Course(name, 6, 1, "", "", "").save();
+        }
+        assertEquals(3, new CourseRowAdapter(RuntimeEnvironment.getApplication(), R.layout.course_row,
+                Course.getAll()).getCount());
+        ListView list = AppHost.drawer(AppHost.launchRegistered(), 1);
+        list.setItemChecked(0, true);
+        list.setItemChecked(1, true);
+        // Back ends the action mode without a menu item.
+        ((ActionMode) ReflectionHelpers.getField(list, "mChoiceActionMode")).finish();
+        AppHost.actionItem(list, 2, R.id.delete);
+        assertEquals(2, Course.getAll().size());
+        assertEquals("Algebra", Course.getAll().get(0).getName());
     }
 }

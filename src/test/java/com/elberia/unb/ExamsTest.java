@@ -22,8 +22,10 @@ import com.elberia.unb.view.ExamDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +134,17 @@ public class ExamsTest {
         // Reloaded by the deletion observer.
         assertEquals(1, list.getCount());
         assertEquals("24,0", AppHost.text(main, R.id.averageTextView));
+    }
+
+    @Test
+    public void linkedCourseSurvivesRotation() {
+        Course analisi = course("Analisi", 9);
+        ActivityController<AddExamActivity> add = Robolectric.buildActivity(AddExamActivity.class).setup();
+        pickCourse(add.get());
+        add.recreate();
+        pickDate(add.get(), AppHost.inDays(-1));
+        assertEquals(app.getString(R.string.successful_exam_saving), save(add.get(), "28"));
+        assertEquals(analisi.getId(), Exam.getAllComplete().get(0).getCourse().getId());
     }
 
     @Test

@@ -126,6 +126,19 @@ public class LessonsTest {
         assertEquals(1, Lesson.getAllOn(Day.MONDAY).size());
     }
 
+    @Test
+    public void linkedCourseSurvivesRotation() {
+        ActivityController<AddLessonActivity> add = Robolectric.buildActivity(AddLessonActivity.class,
+                new Intent(app, AddLessonActivity.class).putExtra("WEEKDAY", 0)).setup();
+        AppHost.tapRow((ListView) add.get().findViewById(android.R.id.list), 0);
+        add.recreate();
+        pickTime(add.get(), R.id.set_start_time, 9, 0);
+        pickTime(add.get(), R.id.set_end_time, 11, 0);
+        ((EditText) add.get().findViewById(R.id.set_room)).setText("A1");
+        AppHost.click(add.get().findViewById(R.id.save_button));
+        assertEquals("Analisi", Lesson.getAllOn(Day.MONDAY).get(0).getCourse().getName());
+    }
+
     private static ListFragment monday(MainActivity main) {
         // FragmentPagerAdapter's tag for the page at position 0.
         return (ListFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame)

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.Course;
 import com.elberia.unb.data.Exam;
@@ -58,6 +60,17 @@ public class MarkForecastTest {
         calculate("30", "9");
         assertEquals("27,3", text(R.id.mark));
         assertEquals("1 " + main.getString(R.string.exam_added), text(R.id.number_of_exams_txv));
+    }
+
+    @Test
+    public void forecastGoesOnAfterPauseAndResume() {
+        calculate("30", "9");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        AppHost.idle();
+        calculate("18", "6");
+        assertEquals("25,6", text(R.id.mark));
+        assertEquals("2 " + main.getString(R.string.exams_added), text(R.id.number_of_exams_txv));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.activeandroid.Model;
+import com.elberia.unb.controller.AddPlannedExamActivity;
 import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.controller.ModifyPlannedExamActivity;
 import com.elberia.unb.data.PlannedExam;
@@ -27,8 +28,10 @@ import com.elberia.unb.view.PlannedExamDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -116,6 +119,18 @@ public class PlannedExamsTest {
     }
 
     @Test
+    public void warningAnswersAfterRotation() {
+        ActivityController<AddPlannedExamActivity> add = Robolectric.buildActivity(AddPlannedExamActivity.class).setup();
+        fill(add.get(), "Analysis", "A1", 13);
+        add.recreate();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppHost.idle();
+        assertTrue(add.get().isFinishing());
+        assertFalse(app.getSharedPreferences("reg_pref", Context.MODE_PRIVATE)
+                .getBoolean("show_planned_exam_alert_dialog", true));
+    }
+
+    @Test
     public void formStoresNothingWithEmptyFieldOrPastDate() {
         MainActivity main = openPlannedExams();
         assertFalse(addExam(main, "Analysis", "", 20).isFinishing());
@@ -146,6 +161,11 @@ public class PlannedExamsTest {
     private static FragmentActivity addExam(MainActivity main, String name, String room, int days) {
         AppHost.click(main.findViewById(R.id.add_planned_exam));
         FragmentActivity add = (FragmentActivity) AppHost.next(main);
+        fill(add, name, room, days);
+        return add;
+    }
+
+    private static void fill(FragmentActivity add, String name, String room, int days) {
         ((EditText) add.findViewById(R.id.exam_name)).setText(name);
         ((EditText) add.findViewById(R.id.room)).setText(room);
         AddPlannedExamInformationFragment form = (AddPlannedExamInformationFragment) add
@@ -154,7 +174,6 @@ public class PlannedExamsTest {
         form.onDateSet(null, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         form.onTimeSet(null, 9, 30);
         AppHost.click(add.findViewById(R.id.save));
-        return add;
     }
 
     /** Pauses and resumes MainActivity, as when an opened activity finishes; lays out the list. */

@@ -32,10 +32,12 @@ public abstract class AbstractEditModelActivity extends FragmentActivity {
         // fail.
         extras = getIntent().getExtras();
 
-        //Add initial fragment
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.content_frame, firstFragment())
-                .commit();
+        //Add initial fragment, unless the fragment manager restored the shown ones
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.content_frame, firstFragment())
+                    .commit();
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.elberia.unb.controller;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.activeandroid.Model;
 import com.elberia.unb.R;
 import com.elberia.unb.data.Course;
 import com.elberia.unb.data.Exam;
@@ -49,6 +50,23 @@ public class AddExamActivity extends SaveExamActivity implements CourseLinker {
                 .addToBackStack(null)
                 .commit();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The linked course is kept by id, so a recreated activity saves the exam with it.
+        if (exam.getCourse() != null) {
+            outState.putLong(MainActivity.ID, exam.getCourse().getId());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState.containsKey(MainActivity.ID)) {
+            exam.setCourse(Model.load(Course.class, savedInstanceState.getLong(MainActivity.ID)));
+        }
     }
 
     @Override

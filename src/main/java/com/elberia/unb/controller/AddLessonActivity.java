@@ -3,6 +3,7 @@ package com.elberia.unb.controller;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.activeandroid.Model;
 import com.elberia.unb.R;
 import com.elberia.unb.data.Course;
 import com.elberia.unb.data.Day;
@@ -46,5 +47,22 @@ public class AddLessonActivity extends SaveLessonActivity implements CourseLinke
                 .replace(R.id.content_frame, new AddLessonFragment())
                 .addToBackStack(null)
                 .commit();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The linked course is kept by id, so a recreated activity saves the lesson with it.
+        if (lesson.getCourse() != null) {
+            outState.putLong(MainActivity.ID, lesson.getCourse().getId());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState.containsKey(MainActivity.ID)) {
+            lesson.setCourse(Model.load(Course.class, savedInstanceState.getLong(MainActivity.ID)));
+        }
     }
 }

@@ -104,10 +104,12 @@ public class MainActivity extends ActionBarActivity implements DetailOpener, Ada
             //local reference to the fragment manager
             fragmentManager = getSupportFragmentManager();
 
-            //Show home fragment
-            fragmentManager.beginTransaction()
-                    .replace(R.id.content_frame, new HomeFragment())
-                    .commit();
+            //Show home fragment, unless the shown section was restored
+            if (savedInstanceState == null) {
+                fragmentManager.beginTransaction()
+                        .replace(R.id.content_frame, new HomeFragment())
+                        .commit();
+            }
         }
     }
 

@@ -7,11 +7,15 @@ import com.elberia.unb.R;
 import com.elberia.unb.data.Course;
 import com.elberia.unb.interfaces.SaveCourse;
 
+import java.io.Serializable;
+
 /**
  * Abstract superclass for {@code Activity}s that deal with {@code Course}s. It implements
  * {@link com.elberia.unb.interfaces.SaveCourse}.
  */
 public abstract class SaveCourseActivity extends AbstractEditModelActivity implements SaveCourse {
+
+    private static final String COURSE_INFO = "course_info";
 
     /**
      * The {@code Course} that will be saved at the end of interaction with {@code Fragment}s of this {@code Activity}.
@@ -29,6 +33,15 @@ public abstract class SaveCourseActivity extends AbstractEditModelActivity imple
         // This runs after super.onCreate(), so extras are already set, but the first fragment was
         // built before course existed.
         course = getCourseToSave();
+        if (savedInstanceState != null) {
+            courseInfo = (CourseInformation) savedInstanceState.getSerializable(COURSE_INFO);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(COURSE_INFO, courseInfo);
     }
 
     /**
@@ -90,7 +103,7 @@ public abstract class SaveCourseActivity extends AbstractEditModelActivity imple
     /**
      * Simple class representing a {@code Course} in the process of being created.
      */
-    private class CourseInformation {
+    private static class CourseInformation implements Serializable {
         String name;
         int credits, year;
 

@@ -45,6 +45,10 @@ public abstract class SavePlannedExamActivity extends AbstractEditModelActivity 
         super.onCreate(savedInstanceState);
 
         plannedExam = getPlannedExamToSave();
+        // Kept in fields because the dialog's buttons use them, also in a recreated activity.
+        sharedPref = getSharedPreferences(WelcomeActivity.REG_PREF, Context.MODE_PRIVATE);
+        promptDialog = (PromptDialog) getSupportFragmentManager()
+                .findFragmentByTag(PLANNED_EXAM_ALERT_DIALOG);
     }
 
     @Override
@@ -56,9 +60,6 @@ public abstract class SavePlannedExamActivity extends AbstractEditModelActivity 
         // Saved first, so getId() has a value below. This also happens when no reminder is
         // scheduled.
         plannedExam.save();
-
-        // Kept in a field because doNegativeClick writes to it after the dialog closes.
-        sharedPref = getSharedPreferences(WelcomeActivity.REG_PREF, Context.MODE_PRIVATE);
 
         //Check the interval between now and the exam date
         Calendar todayDate = Calendar.getInstance();

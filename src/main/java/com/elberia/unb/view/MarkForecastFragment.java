@@ -80,9 +80,12 @@ public class MarkForecastFragment extends Fragment implements TextWatcher, View.
     @Override
     public void onResume() {
         super.onResume();
-        mGraduationInformationPresenter = new GraduationInformationPresenter(getActivity());
-        // The current average is shown before any exam has been added.
-        forecastAverageTxv.setText(mGraduationInformationPresenter.calculateAverage());
+        // The current average is shown before any exam has been added. Once exams are added the
+        // presenter keeps them, matching the count shown.
+        if (numberOfExams == 0) {
+            mGraduationInformationPresenter = new GraduationInformationPresenter(getActivity());
+            forecastAverageTxv.setText(mGraduationInformationPresenter.calculateAverage());
+        }
     }
 
     @Override

@@ -97,7 +97,8 @@ public abstract class AbstractActionModeMenu<Model> implements AbsListView.Multi
 	
 	@Override
 	public void onDestroyActionMode(ActionMode mode) {
-	    // Nothing to do here
+	    // The list clears its checks without reporting them, so the positions are dropped here.
+	    selected.clear();
 	}
 	
 }

@@ -15,6 +15,7 @@ import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.Course;
 import com.elberia.unb.data.Exam;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -26,7 +27,7 @@ public class CourseRowAdapter extends AbstractRowAdapter<Course> {
      * @inheritDoc
      */
     public CourseRowAdapter(Context context, int resource, List<Course> list) {
-        super(context, resource, list);
+        super(context, resource, new ArrayList<Course>());
         this.addAll(list);
     }
 

@@ -28,8 +28,8 @@ public class CheckForm {
     private final Drawable errorEditTextBackground;
     private final Drawable editTextBackground;
     /**
-     * The toast built in the constructor has no view yet; isEmpty relies on that to decide whether
-     * to show its warning.
+     * The toast built in the constructor has no view yet; isEmpty shows its warning while this
+     * toast has no view or is not on screen.
      */
     private Toast toast;
 
@@ -55,9 +55,9 @@ public class CheckForm {
     public boolean isEmpty(final TextView editText) {
         boolean result;
         if (editText.getText().toString().trim().length() == 0) {
-            // The warning is shown only while the stored toast reports no view. The constructor's
-            // toast has none, so the first empty field shows it.
-            if (toast.getView() == null) {
+            // The warning is shown unless the stored toast is on screen. The constructor's toast
+            // has no view, so the first empty field shows it.
+            if (toast.getView() == null || !toast.getView().isShown()) {
                 toast = Toast.makeText(context, WARNING, Toast.LENGTH_SHORT);
                 toast.show();
             }
