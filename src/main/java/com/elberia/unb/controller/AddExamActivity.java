@@ -25,9 +25,9 @@ public class AddExamActivity extends SaveExamActivity implements CourseLinker {
         //Ask for the course first
         Fragment fragment = new CourseLinkingFragment();
         Bundle bundle = new Bundle();
-        // CourseLinkingFragment takes its header string resource from the "HEADER" argument.
+        // CourseLinkingFragment takes its header string resource from the HEADER_TEXT_ID argument.
         // AddLessonActivity uses the same key with its own string.
-        bundle.putInt("HEADER", R.string.select_exam_course);
+        bundle.putInt(CourseLinkingFragment.HEADER_TEXT_ID, R.string.select_exam_course);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -11,6 +11,7 @@ import com.elberia.unb.data.Lesson;
 import com.elberia.unb.interfaces.CourseLinker;
 import com.elberia.unb.view.AddLessonFragment;
 import com.elberia.unb.view.CourseLinkingFragment;
+import com.elberia.unb.view.CoursesTimetableFragment;
 
 /**
  * {@code Activity} for adding a {@code Lesson}.
@@ -21,7 +22,7 @@ public class AddLessonActivity extends SaveLessonActivity implements CourseLinke
     @Override
     protected Lesson getLessonToSave() {
         //There must be a day associated with the new lesson (we retrieve it from the activity's extras)
-        Day day = Day.values()[extras.getInt("WEEKDAY")];
+        Day day = Day.values()[extras.getInt(CoursesTimetableFragment.WeekdayListLessonsFragment.WEEKDAY)];
         Lesson lesson = new Lesson();
         lesson.setDay(day);
         return lesson;
@@ -32,7 +33,7 @@ public class AddLessonActivity extends SaveLessonActivity implements CourseLinke
         //Show fragment for linking the lesson to a course first
         Fragment fragment = new CourseLinkingFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("HEADER", R.string.select_lesson_course);
+        bundle.putInt(CourseLinkingFragment.HEADER_TEXT_ID, R.string.select_lesson_course);
         fragment.setArguments(bundle);
         return fragment;
     }

@@ -23,7 +23,7 @@ public class BootReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Alarms set through AlarmManager do not survive a reboot, so every future planned exam is
 		// scheduled again here.
-		if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) { 
+		if (intent.getAction().equals(BOOT_COMPLETED)) { 
 			Scheduler scheduler = new Scheduler(context);
 			for (PlannedExam mPlanned: PlannedExam.getAll()) {
 				// The reminder is set two weeks before the exam, as when the exam was saved. One

@@ -12,15 +12,14 @@ public class ReminderReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// The action and the "message" key must match PendingIntentFactory.REMINDER and MESSAGE.
-		if (intent.getAction().equals("com.elberia.unb.reminder")) {
+		if (intent.getAction().equals(PendingIntentFactory.REMINDER)) {
 			NotificationManager mNotifyMgr = 
 					(NotificationManager) context
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			// A random notification id keeps earlier reminders on screen instead of replacing
 			// them.
 			mNotifyMgr.notify( new Random().nextInt(), 
-					NotificationFactory.notification(context, intent.getExtras().getInt("message"))
+					NotificationFactory.notification(context, intent.getExtras().getInt(PendingIntentFactory.MESSAGE))
 			         .build());
 			Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			v.vibrate(500);

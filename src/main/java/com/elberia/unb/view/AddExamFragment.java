@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elberia.unb.R;
+import com.elberia.unb.controller.AddExamActivity;
 import com.elberia.unb.data.Exam;
 import com.elberia.unb.interfaces.SaveExam;
 import com.elberia.unb.view.utilities.CheckForm;
@@ -101,13 +102,13 @@ public class AddExamFragment extends Fragment implements View.OnClickListener,
 		return rootView;
 	}
 	/**
-	 * Needs a "course_name" argument. The exam name starts as the course name, and that name is
+	 * Needs an AddExamActivity.COURSE_NAME argument. The exam name starts as the course name, and that name is
 	 * what isDuplicated checks.
 	 */
 	protected void setView() {
 		//The Student has already all the courses in the system, so, he can only choose the course for which
 		//to add this exam
-		examNameEdt.setText(getArguments().getString("course_name"));
+		examNameEdt.setText(getArguments().getString(AddExamActivity.COURSE_NAME));
 		//It is checked by default;
 		completeRadioButton.setChecked(true);
 	}
@@ -159,7 +160,7 @@ public class AddExamFragment extends Fragment implements View.OnClickListener,
 		case (R.id.with_honors_checkBox):
 			String typedMark = markEdt.getText().toString();
 			//Honors can only be checked when the typed mark is 30.
-			if (!typedMark.equals(String.valueOf(30))) {
+			if (!typedMark.equals(String.valueOf(Exam.MAX_MARK))) {
 				honorsCheckBox.setChecked(false);
 			}else{
 				if (honorsCheckBox.isChecked()) {
@@ -193,9 +194,9 @@ public class AddExamFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Two digits complete a mark out of 30, so the keyboard is hidden at that point.
-		if (s.length() == 2) {
+		if (s.length() == CheckForm.SMALL_EDIT_TEXT_LENGTH) {
 			//If the mark is 30 I let the viewer decide if the student has honors or not
-			if (!s.toString().equals(String.valueOf(30))) {
+			if (!s.toString().equals(String.valueOf(Exam.MAX_MARK))) {
 				//If he didn't get 30 he is surely not with honors
 				honorsCheckBox.setChecked(false);
 			}

@@ -10,13 +10,14 @@ import android.widget.TextView;
 
 import com.activeandroid.Model;
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.Course;
 import com.elberia.unb.data.Exam;
 
 import java.util.List;
 
 /**
- * Shows the course whose id is passed under "id", its non-empty optional fields, and one row per
+ * Shows the course whose id is passed under MainActivity.ID, its non-empty optional fields, and one row per
  * exam.
  */
 public class CourseDetailFragment extends Fragment {
@@ -36,8 +37,8 @@ public class CourseDetailFragment extends Fragment {
 		ViewGroup rootView = (ViewGroup) inflater.inflate( R.layout.course_detail_fragment, container, false);
 
 		Bundle arguments = getArguments();
-		// The fragment must be created with an arguments bundle holding "id".
-		long id = arguments.getLong("id");
+		// The fragment must be created with an arguments bundle holding MainActivity.ID.
+		long id = arguments.getLong(MainActivity.ID);
 		Course course = Model.load(Course.class, id);
 		// Common course features
 		String courseName = course.getName();

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.activeandroid.Model;
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.Course;
 import com.elberia.unb.data.Exam;
 
@@ -16,7 +17,7 @@ import java.text.DateFormat;
 import java.util.GregorianCalendar;
 
 /**
- * Shows the exam whose id is passed under "id", together with its course's name and credits.
+ * Shows the exam whose id is passed under MainActivity.ID, together with its course's name and credits.
  */
 public class ExamDetailFragment extends Fragment {
 
@@ -40,8 +41,8 @@ public class ExamDetailFragment extends Fragment {
 		TextView examCompleteTextView = (TextView) rootView.findViewById(R.id.exam_complete_details_frag);
 
 		Bundle arguments = getArguments();
-		long id = arguments.getLong("id");
-		// The fragment must be created with an arguments bundle holding "id".
+		long id = arguments.getLong(MainActivity.ID);
+		// The fragment must be created with an arguments bundle holding MainActivity.ID.
 		Exam exam = Model.load(Exam.class, id);
 		int grade = exam.getMark();
 		GregorianCalendar date = exam.getDate();

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.elberia.unb.R;
+import com.elberia.unb.controller.WelcomeActivity;
 import com.elberia.unb.data.Course;
 import com.elberia.unb.data.Exam;
 import com.elberia.unb.view.utilities.GraduationInformationPresenter;
@@ -56,9 +57,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         rootView = (ViewGroup) inflater.inflate(
                 R.layout.home_fragment, container, false);
         SharedPreferences sharedPref = getActivity()
-                .getSharedPreferences("reg_pref", Context.MODE_PRIVATE);
+                .getSharedPreferences(WelcomeActivity.REG_PREF, Context.MODE_PRIVATE);
         // This is 0 when the preference was never stored.
-        int totalCredits = sharedPref.getInt("tot_credits_number", 0);
+        int totalCredits = sharedPref.getInt(RegistrationFragment.TOT_CREDITS_NUMBER, 0);
         ProgressBar progress = (ProgressBar) rootView.findViewById(R.id.progress_bar);
         progress.setMax(totalCredits);
 
@@ -97,8 +98,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         final SharedPreferences sharedPref = getActivity()
-                .getSharedPreferences("reg_pref", Context.MODE_PRIVATE);
-        final String url = sharedPref.getString("university_url", null);
+                .getSharedPreferences(WelcomeActivity.REG_PREF, Context.MODE_PRIVATE);
+        final String url = sharedPref.getString(RegistrationFragment.UNIVERSITY_URL, null);
         // isValidUrl is false for a null or empty string, so a URL that was never stored leads to
         // the edit dialog.
         if (URLUtil.isValidUrl(url)) {
@@ -121,7 +122,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // The edited text is stored as typed. It is checked with isValidUrl again only
                     // on the next click.
                     sharedPref.edit()
-                            .putString("university_url", UrlEdt.getText().toString()).apply();
+                            .putString(RegistrationFragment.UNIVERSITY_URL, UrlEdt.getText().toString()).apply();
                     dialog.dismiss();
                 }
             });

@@ -10,10 +10,11 @@ import android.widget.TextView;
 
 import com.activeandroid.Model;
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.Lesson;
 
 /**
- * Shows the fields of one Lesson, loaded by the "id" long in the fragment arguments.
+ * Shows the fields of one Lesson, loaded by the MainActivity.ID long in the fragment arguments.
  */
 public class LessonDetailFragment extends Fragment {
 
@@ -22,8 +23,8 @@ public class LessonDetailFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.lesson_details_fragment, container, false);
         Bundle args = getArguments();
-        // The arguments must be set before this runs. getLong returns 0 when "id" is absent.
-        Lesson lesson = Model.load(Lesson.class, args.getLong("id"));
+        // The arguments must be set before this runs. getLong returns 0 when MainActivity.ID is absent.
+        Lesson lesson = Model.load(Lesson.class, args.getLong(MainActivity.ID));
 
         // Set course
         TextView course = (TextView) rootView.findViewById(R.id.set_course);

@@ -183,10 +183,10 @@ public class MarkForecastFragment extends Fragment implements TextWatcher, View.
     private void changeFocus() {
         // Two characters fill a field, e.g. "28". Focus then jumps from mark to credits. If
         // credits already holds two characters, the second check then hides the keyboard at once.
-        if (markEdt.hasFocus() && markEdt.getText().length() == 2) {
+        if (markEdt.hasFocus() && markEdt.getText().length() == CheckForm.SMALL_EDIT_TEXT_LENGTH) {
             creditsEdt.requestFocus();
         }
-        if (creditsEdt.hasFocus() && creditsEdt.getText().length() == 2) {
+        if (creditsEdt.hasFocus() && creditsEdt.getText().length() == CheckForm.SMALL_EDIT_TEXT_LENGTH) {
             TextInputUtilities.hideKeyboard(getActivity());
         }
     }

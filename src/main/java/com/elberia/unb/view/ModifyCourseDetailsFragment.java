@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.activeandroid.Model;
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.Course;
 
 /**
@@ -28,8 +29,8 @@ public class ModifyCourseDetailsFragment extends AddCourseDetailsFragment {
         
         Class c = Course.class;
         Bundle arguments = getArguments();
-        // The caller must pass the course id under "id"; a missing key reads as 0.
-        long id = arguments.getLong("id");
+        // The caller must pass the course id under MainActivity.ID; a missing key reads as 0.
+        long id = arguments.getLong(MainActivity.ID);
         Course course = (Course) Model.load(c, id);
         professorNameEdit.setText(course.getProfessor());
         courseURLEdit.setText(course.getURL());

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.activeandroid.Model;
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.Course;
 
 /**
@@ -28,7 +29,7 @@ public class ModifyCourseInformationFragment extends AddCourseInformationFragmen
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         TextView headerTxv = (TextView) rootView.findViewById(R.id.header_text);
         Class c = Course.class;
-        long id = getArguments().getLong("id");
+        long id = getArguments().getLong(MainActivity.ID);
         // Kept in a field because isDuplicated compares against the stored name, so that check
         // only works after this view is created.
         course = (Course) Model.load(c, id);

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import com.activeandroid.Model;
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.Exam;
 
 import java.text.DateFormat;
@@ -24,7 +25,7 @@ public class ModifyExamFragment extends AddExamFragment {
     @Override
     protected void setView() {
         Class c = Exam.class;
-        long id = getArguments().getLong("id");
+        long id = getArguments().getLong(MainActivity.ID);
         // Kept in a field because isDuplicated compares against the stored name.
         exam = (Exam) Model.load(c, id);
         examNameEdt.setText(exam.getName());

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.activeandroid.Model;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.Lesson;
 
 /**
@@ -21,7 +22,7 @@ public class ModifyLessonFragment extends AddLessonFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         
         Class c = Lesson.class;
-        long id = getArguments().getLong("id");
+        long id = getArguments().getLong(MainActivity.ID);
         Lesson lesson = (Lesson) Model.load(c, id);
         
         // The inherited time fields are set as well as the text, so the stored times stand as the

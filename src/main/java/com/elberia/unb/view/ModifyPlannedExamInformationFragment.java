@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.activeandroid.Model;
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.PlannedExam;
 
 import java.text.DateFormat;
@@ -25,8 +26,8 @@ public class ModifyPlannedExamInformationFragment extends AddPlannedExamInformat
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         
         Class c = PlannedExam.class;
-        long id = getArguments().getLong("id");
-        // The caller must pass the planned exam id under "id"; a missing key reads as 0.
+        long id = getArguments().getLong(MainActivity.ID);
+        // The caller must pass the planned exam id under MainActivity.ID; a missing key reads as 0.
         PlannedExam plannedExam = (PlannedExam) Model.load(c, id);
         
         examNameEdt.setText(plannedExam.getName());

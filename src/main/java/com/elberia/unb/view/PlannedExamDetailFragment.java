@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.activeandroid.Model;
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.data.PlannedExam;
 
 import java.text.DateFormat;
@@ -28,8 +29,8 @@ public class PlannedExamDetailFragment extends Fragment {
         TextView timeTextView = (TextView) rootView.findViewById(R.id.time);
         TextView roomTextView = (TextView) rootView.findViewById(R.id.room);
         
-        // The planned exam id comes from the "id" argument; a missing key reads as 0.
-        PlannedExam plannedExam = Model.load(PlannedExam.class, getArguments().getLong("id"));
+        // The planned exam id comes from the MainActivity.ID argument; a missing key reads as 0.
+        PlannedExam plannedExam = Model.load(PlannedExam.class, getArguments().getLong(MainActivity.ID));
         
         examTextView.setText(plannedExam.getName());
         Date date = plannedExam.getDate().getTime();

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.elberia.unb.R;
 import com.elberia.unb.controller.MainActivity;
+import com.elberia.unb.controller.WelcomeActivity;
 import com.elberia.unb.view.utilities.CheckForm;
 
 /**
@@ -53,9 +54,9 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
         universityURL = (EditText) rootView.findViewById(R.id.university_url);
 
         saveButton.setOnClickListener(this);
-        // The same "reg_pref" file is read by SettingsFragment; both must use this name to share
+        // The same WelcomeActivity.REG_PREF file is read by SettingsFragment; both must use this name to share
         // the stored values.
-        sharedPref = getActivity().getSharedPreferences("reg_pref", Context.MODE_PRIVATE);
+        sharedPref = getActivity().getSharedPreferences(WelcomeActivity.REG_PREF, Context.MODE_PRIVATE);
         return rootView;
     }
 
@@ -74,7 +75,7 @@ public class RegistrationFragment extends Fragment implements View.OnClickListen
             editor.putString(UNIVERSITY_URL, url);
             // Written in the same edit as the other values, so the flag and the registration data
             // are applied together.
-            editor.putBoolean("already_accessed", true);
+            editor.putBoolean(MainActivity.REGISTERED, true);
             // apply writes to disk in the background without blocking the click; the new values
             // are already visible to readers of these preferences.
             editor.apply();

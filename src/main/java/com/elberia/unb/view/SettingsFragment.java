@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
+import com.elberia.unb.controller.WelcomeActivity;
 
 /**
  * Fragment indicating the settings the user can apply.
@@ -63,10 +65,10 @@ public class SettingsFragment extends Fragment {
             }
         });
         averageAlgorithmTxv = (TextView) rootView.findViewById(R.id.average_algorithm);
-        sharedPref = getActivity().getSharedPreferences("reg_pref", Context.MODE_PRIVATE);
+        sharedPref = getActivity().getSharedPreferences(WelcomeActivity.REG_PREF, Context.MODE_PRIVATE);
         // Weighted is the default before any choice is stored; any stored value other than 0 is
         // treated as arithmetic.
-        int avAlg = sharedPref.getInt("average_algorithm", WEIGHTED_RADIO_BUTTON_INDEX);
+        int avAlg = sharedPref.getInt(MainActivity.AVERAGE_ALGORITHM, WEIGHTED_RADIO_BUTTON_INDEX);
         if(avAlg == WEIGHTED_RADIO_BUTTON_INDEX) {
             averageAlgorithm = WEIGHTED_RADIO_BUTTON_INDEX;
         }
@@ -129,7 +131,7 @@ public class SettingsFragment extends Fragment {
      */
     private void persistSettings(int algorithm) {
         // apply stores in the background; the menu is closed after the choice is saved.
-        sharedPref.edit().putInt("average_algorithm", algorithm).apply();
+        sharedPref.edit().putInt(MainActivity.AVERAGE_ALGORITHM, algorithm).apply();
         getActivity().closeContextMenu();
     }
     

@@ -6,6 +6,7 @@ import android.view.ActionMode;
 import android.view.MenuItem;
 
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.controller.ModifyCourseActivity;
 import com.elberia.unb.data.Course;
 import com.elberia.unb.view.adapter.CourseRowAdapter;
@@ -29,7 +30,7 @@ public class CourseActionModeMenu extends AbstractActionModeMenu<Course> {
 			}
 			
 			Intent mIntent = new Intent(context, ModifyCourseActivity.class);
-			mIntent.putExtra("id", course.getId());
+			mIntent.putExtra(MainActivity.ID, course.getId());
 			context.startActivity(mIntent);
 			
 			return true;

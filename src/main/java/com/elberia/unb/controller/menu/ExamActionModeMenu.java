@@ -6,6 +6,7 @@ import android.view.ActionMode;
 import android.view.MenuItem;
 
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.controller.ModifyExamActivity;
 import com.elberia.unb.data.Exam;
 import com.elberia.unb.view.adapter.ExamRowAdapter;
@@ -35,7 +36,7 @@ public class ExamActionModeMenu extends AbstractActionModeMenu<Exam> {
 			long id = arrayAdapter.getItem(idArray[FIRST_ITEM]).getId();			
 
 			Intent mIntent = new Intent(context, ModifyExamActivity.class);
-			mIntent.putExtra("id", id);
+			mIntent.putExtra(MainActivity.ID, id);
 			context.startActivity(mIntent);
 
 			return true;

@@ -6,6 +6,7 @@ import android.view.ActionMode;
 import android.view.MenuItem;
 
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.controller.ModifyLessonActivity;
 import com.elberia.unb.data.Lesson;
 import com.elberia.unb.view.adapter.LessonRowAdapter;
@@ -29,7 +30,7 @@ public class LessonActionModeMenu extends AbstractActionModeMenu<Lesson> {
 			}
 			
 			Intent intent = new Intent(context, ModifyLessonActivity.class);
-			intent.putExtra("id", lesson.getId());
+			intent.putExtra(MainActivity.ID, lesson.getId());
 			context.startActivity(intent);
 			
 			// The cast holds because the constructor accepts only a LessonRowAdapter. getDay()

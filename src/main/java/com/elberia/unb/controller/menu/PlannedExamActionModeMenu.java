@@ -8,6 +8,7 @@ import android.view.ActionMode;
 import android.view.MenuItem;
 
 import com.elberia.unb.R;
+import com.elberia.unb.controller.MainActivity;
 import com.elberia.unb.controller.ModifyPlannedExamActivity;
 import com.elberia.unb.data.PlannedExam;
 import com.elberia.unb.scheduling.PendingIntentFactory;
@@ -27,7 +28,7 @@ public class PlannedExamActionModeMenu extends AbstractActionModeMenu<PlannedExa
 			long id = arrayAdapter.getItem(idArray[FIRST_ITEM]).getId();
 
 			Intent mIntent = new Intent(context, ModifyPlannedExamActivity.class);
-			mIntent.putExtra("id", id);
+			mIntent.putExtra(MainActivity.ID, id);
 			context.startActivity(mIntent);
 
 			return true;

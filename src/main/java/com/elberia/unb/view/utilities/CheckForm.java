@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.elberia.unb.R;
 import com.elberia.unb.controller.MainActivity;
+import com.elberia.unb.data.Exam;
 import com.elberia.unb.data.Time;
 
 /**
@@ -107,7 +108,7 @@ public class CheckForm {
         int mark = Integer.parseInt(markEdt.getText().toString());
         boolean result;
         // Valid marks are 18 to 30 inclusive: 17 and 31 are rejected, 18 and 30 are accepted.
-        if (mark > 30 || mark < 18) {
+        if (mark > Exam.MAX_MARK || mark < Exam.MIN_MARK) {
             Toast.makeText(context.getApplicationContext(),
                     GRADE_ERROR_WARNING, Toast.LENGTH_LONG).show();
             setErrorState(markEdt);

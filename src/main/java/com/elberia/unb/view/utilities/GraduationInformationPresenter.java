@@ -3,6 +3,8 @@ package com.elberia.unb.view.utilities;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.elberia.unb.controller.MainActivity;
+import com.elberia.unb.controller.WelcomeActivity;
 import com.elberia.unb.data.Exam;
 import com.elberia.unb.statistics.ArithmeticGraduationInformation;
 import com.elberia.unb.statistics.GraduationInformation;
@@ -22,11 +24,11 @@ public class GraduationInformationPresenter {
 
     public GraduationInformationPresenter(Context context) {
         SharedPreferences sharedPref = context.getSharedPreferences(
-                "reg_pref", Context.MODE_PRIVATE);
+                WelcomeActivity.REG_PREF, Context.MODE_PRIVATE);
 
-        // A stored 0, or no stored value, selects the weighted average. Any other value selects
+        // A stored WEIGHTED, or no stored value, selects the weighted average. Any other value selects
         // the arithmetic one.
-        if (sharedPref.getInt("average_algorithm", 0) == 0) {
+        if (sharedPref.getInt(MainActivity.AVERAGE_ALGORITHM, MainActivity.WEIGHTED) == MainActivity.WEIGHTED) {
             graduationInformation = new WeightedGraduationInformation();
         } else {
             graduationInformation = new ArithmeticGraduationInformation();
