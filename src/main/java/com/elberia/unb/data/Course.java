@@ -71,8 +71,7 @@ public class Course extends Model {
 	public static List<Course> getAll()
 	{
 		// SQLite column names are case-insensitive, so "Name" sorts by the name column.
-		List<Course> courses = new Select().from(Course.class).orderBy("Name ASC").execute();
-		return courses;
+		return new Select().from(Course.class).orderBy("Name ASC").execute();
 	}
 	
 	public List<Exam> getExams()

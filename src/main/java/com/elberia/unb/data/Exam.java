@@ -60,14 +60,12 @@ public class Exam extends Model {
 	{
 		// complete splits exams into two disjoint lists, this one and getAllPartial(), each
 		// ordered by name.
-		List<Exam> exams = new Select().from(Exam.class).where("complete = ?",true).orderBy("Name ASC").execute();
-		return exams;
+		return new Select().from(Exam.class).where("complete = ?",true).orderBy("Name ASC").execute();
 	}
 	
 	public static List<Exam> getAllPartial()
 	{
-		List<Exam> exams = new Select().from(Exam.class).where("complete = ?",false).orderBy("Name ASC").execute();
-		return exams;
+		return new Select().from(Exam.class).where("complete = ?",false).orderBy("Name ASC").execute();
 	}
 	
 	public static boolean isDuplicated(String name)

@@ -51,8 +51,7 @@ public class Lesson extends Model {
 	{
 		// The day is matched by the enum constant's name, so day must not be null. Lessons are
 		// ordered by starts, which TimeSerializer stores as compactTime()'s integer.
-		List<Lesson> lessons = new Select().from(Lesson.class).where("day = ?",day.name()).orderBy("starts ASC").execute();
-		return lessons;
+		return new Select().from(Lesson.class).where("day = ?",day.name()).orderBy("starts ASC").execute();
 	}
 	
 	public Course getCourse() {

@@ -19,7 +19,7 @@ public class NotificationFactory {
 	 */
 	public static NotificationCompat.Builder notification(Context context, int message) {
 		Intent resultIntent = new Intent(context, MainActivity.class);
-		android.support.v4.app.NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
+		NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context)
 		         .setSmallIcon(R.drawable.ic_launcher)
 		         .setContentTitle(context.getResources().getString(R.string.unibook))
 		         .setContentText(context.getResources().getString(message));

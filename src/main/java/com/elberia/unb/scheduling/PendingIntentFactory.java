@@ -20,8 +20,6 @@ public final class PendingIntentFactory {
 		receiverIntent.putExtra(MESSAGE, message);
 		// The exam id, narrowed to int, is the request code, so each exam gets its own
 		// PendingIntent and scheduling the same exam again replaces its earlier alarm.
-		PendingIntent notifyUserIntent = PendingIntent.getBroadcast(context, (int) id, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		
-		return notifyUserIntent;
+		return PendingIntent.getBroadcast(context, (int) id, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 }

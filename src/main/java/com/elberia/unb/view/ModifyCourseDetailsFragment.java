@@ -27,11 +27,10 @@ public class ModifyCourseDetailsFragment extends AddCourseDetailsFragment {
         TextView description = (TextView) rootView.findViewById(R.id.header_text);
         description.setText(getActivity().getResources().getString(R.string.modify_your_course_details));
         
-        Class c = Course.class;
         Bundle arguments = getArguments();
         // The caller must pass the course id under MainActivity.ID; a missing key reads as 0.
         long id = arguments.getLong(MainActivity.ID);
-        Course course = (Course) Model.load(c, id);
+        Course course = Model.load(Course.class, id);
         professorNameEdit.setText(course.getProfessor());
         courseURLEdit.setText(course.getURL());
         professorMailEdit.setText(course.getMail());

@@ -28,11 +28,10 @@ public class ModifyCourseInformationFragment extends AddCourseInformationFragmen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         TextView headerTxv = (TextView) rootView.findViewById(R.id.header_text);
-        Class c = Course.class;
         long id = getArguments().getLong(MainActivity.ID);
         // Kept in a field because isDuplicated compares against the stored name, so that check
         // only works after this view is created.
-        course = (Course) Model.load(c, id);
+        course = Model.load(Course.class, id);
         headerTxv.setText(getActivity().getResources().getString(R.string.modify_your_course));
         courseNameEdt.setText(course.getName());
         // Year and credits are numbers and are turned into text for the edit fields.

@@ -24,10 +24,9 @@ public class ModifyExamFragment extends AddExamFragment {
      */
     @Override
     protected void setView() {
-        Class c = Exam.class;
         long id = getArguments().getLong(MainActivity.ID);
         // Kept in a field because isDuplicated compares against the stored name.
-        exam = (Exam) Model.load(c, id);
+        exam = Model.load(Exam.class, id);
         examNameEdt.setText(exam.getName());
         markEdt.setText(String.valueOf(exam.getMark()));
         // Setting the inherited date field makes the stored date the form's current value, not

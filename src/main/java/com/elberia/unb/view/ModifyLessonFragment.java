@@ -21,9 +21,8 @@ public class ModifyLessonFragment extends AddLessonFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         
-        Class c = Lesson.class;
         long id = getArguments().getLong(MainActivity.ID);
-        Lesson lesson = (Lesson) Model.load(c, id);
+        Lesson lesson = Model.load(Lesson.class, id);
         
         // The inherited time fields are set as well as the text, so the stored times stand as the
         // form's current values.

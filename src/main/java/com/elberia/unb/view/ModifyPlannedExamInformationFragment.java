@@ -25,10 +25,9 @@ public class ModifyPlannedExamInformationFragment extends AddPlannedExamInformat
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         
-        Class c = PlannedExam.class;
         long id = getArguments().getLong(MainActivity.ID);
         // The caller must pass the planned exam id under MainActivity.ID; a missing key reads as 0.
-        PlannedExam plannedExam = (PlannedExam) Model.load(c, id);
+        PlannedExam plannedExam = Model.load(PlannedExam.class, id);
         
         examNameEdt.setText(plannedExam.getName());
         roomEdt.setText(plannedExam.getRoom());

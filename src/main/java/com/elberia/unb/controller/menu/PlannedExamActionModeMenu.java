@@ -39,7 +39,7 @@ public class PlannedExamActionModeMenu extends AbstractActionModeMenu<PlannedExa
 				
 				// Cancel the reminder scheduled for this exam
 				PendingIntent mPendingIntent = 
-						PendingIntentFactory.newPendingIntentToNotifyUserWithMessage(context, R.string.reminder, (int) mPlannedExamID);
+						PendingIntentFactory.newPendingIntentToNotifyUserWithMessage(context, R.string.reminder, mPlannedExamID);
 				
 				mPendingIntent.cancel();
 				AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
