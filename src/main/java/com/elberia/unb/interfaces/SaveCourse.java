@@ -19,6 +19,6 @@ public interface SaveCourse {
 	 * Second step of adding a course: the professor's name and email and the course page address,
 	 * as typed.
 	 */
-	public void onCourseDetailsAdded(String professorName, String PrfessorEmail, String courseURL);
+	public void onCourseDetailsAdded(String professorName, String professorMail, String courseURL);
 	
 }

@@ -9,13 +9,13 @@ public interface SaveLesson {
 
 	/**
 	 * It contains the information about the time of lesson, starting Time of 
-	 * Lesson, ending Time of Lesson, lesson name and lesson place.
+	 * Lesson, ending Time of Lesson, lesson room and lesson description.
 	 * 
 	 * @param startTime
 	 * @param endTime
-	 * @param name
-	 * @param place
+	 * @param room
+	 * @param description
 	 */
 	
-	public void onLessonInformationAdded(Time startTime, Time endTime, String name, String place);
+	public void onLessonInformationAdded(Time startTime, Time endTime, String room, String description);
 }

@@ -13,8 +13,8 @@ public interface SavePlannedExam {
 	 * received by the GUI to be proceeded.
 	 * 
 	 * @param examName
-	 * @param description
+	 * @param room
 	 * @param date
 	 */
-	public void onPlannedExamInformationAdded(String examName, String description, GregorianCalendar date);
+	public void onPlannedExamInformationAdded(String examName, String room, GregorianCalendar date);
 }

@@ -24,11 +24,11 @@ public class Scheduler {
 	/**
 	 * id must be the planned exam's id; scheduling the same id later replaces this alarm.
 	 */
-	public void remindExamOn(GregorianCalendar mDateOfTheExam, long id){
+	public void remindExamOn(GregorianCalendar reminderDate, long id){
 		PendingIntent notifyUserIntent = PendingIntentFactory.newPendingIntentToNotifyUserWithMessage(
 				applicationContext, R.string.reminder, id);
 		// RTC_WAKEUP wakes the device at the given wall-clock time.
-		alarmManager().set(AlarmManager.RTC_WAKEUP, mDateOfTheExam.getTimeInMillis(),
+		alarmManager().set(AlarmManager.RTC_WAKEUP, reminderDate.getTimeInMillis(),
 				notifyUserIntent);
 	}
 	private AlarmManager alarmManager(){

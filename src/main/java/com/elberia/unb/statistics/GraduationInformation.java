@@ -36,11 +36,11 @@ public abstract class GraduationInformation {
 	 * Adds a list of exams to the real marks, used to compute both the realAverage
 	 * and the forecastAverage
 	 * 
-	 * @param mExamlisted
+	 * @param exams
 	 */
-	public void addExams(List<Exam> mExamlisted) {
-		for(Exam mExam: mExamlisted){
-			addExam(mExam);
+	public void addExams(List<Exam> exams) {
+		for(Exam exam: exams){
+			addExam(exam);
 		}
 	}
 
@@ -48,20 +48,20 @@ public abstract class GraduationInformation {
 	 * Add a single exam to the real marks, used to compute both the realAverage
 	 * and the forecastAverage
 	 * 
-	 * @param mExam
+	 * @param exam
 	 */
-	public void addExam(Exam mExam) {
+	public void addExam(Exam exam) {
 		// Each exam is stored as its mark plus its course's credits, so every exam needs a course.
-		realMarks.add(new Mark(mExam.getMark(), mExam.getCourse().getCredits()));
+		realMarks.add(new Mark(exam.getMark(), exam.getCourse().getCredits()));
 	}
 
 	/**
 	 * Add an exam on the list o grade that have to be taken and are anticipated
 	 * 
-	 * @param mMark
+	 * @param mark
 	 */
-	public void addForecast(Mark mMark) {
-		forecastMarks.add(mMark);
+	public void addForecast(Mark mark) {
+		forecastMarks.add(mark);
 	}
 	public void reset() {
 		forecastMarks.clear();
@@ -71,7 +71,7 @@ public abstract class GraduationInformation {
 	/**
 	 * Calculates the degree using the following formula
 	 * 
-	 * X : 110 = Y : MAX_GRADE
+	 * X : 110 = Y : MAX_EXAM_GRADE
 	 * @return the degree in a range between 66 and 110
 	 */
 	

@@ -75,7 +75,7 @@ public class AddLessonFragment extends Fragment implements View.OnClickListener,
             case R.id.set_start_time:
                 // Each picker gets its own listener so the start and end dialogs write to separate
                 // fields and labels.
-                TimePickerDialog.OnTimeSetListener starts_listener = new TimePickerDialog.OnTimeSetListener() {
+                TimePickerDialog.OnTimeSetListener startsListener = new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hour, int minutes) {
                         startTime = new Time(hour, minutes);
@@ -84,19 +84,19 @@ public class AddLessonFragment extends Fragment implements View.OnClickListener,
                 };
                 // The dialog opens on the last chosen start time. The final true selects the
                 // 24-hour view.
-                new TimePickerDialog(getActivity(), starts_listener, startTime.getHour(),
+                new TimePickerDialog(getActivity(), startsListener, startTime.getHour(),
                         startTime.getMinute(), true).show();
                 break;
 
             case R.id.set_end_time:
-                TimePickerDialog.OnTimeSetListener ends_listener = new TimePickerDialog.OnTimeSetListener() {
+                TimePickerDialog.OnTimeSetListener endsListener = new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker timePicker, int hour, int minutes) {
                         endTime = new Time(hour, minutes);
                         endTimeEdt.setText(endTime.toString());
                     }
                 };
-                new TimePickerDialog(getActivity(), ends_listener, endTime.getHour(),
+                new TimePickerDialog(getActivity(), endsListener, endTime.getHour(),
                         endTime.getMinute(), true).show();
 
                 break;

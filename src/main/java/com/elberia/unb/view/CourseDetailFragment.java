@@ -46,15 +46,15 @@ public class CourseDetailFragment extends Fragment {
 		int year = course.getYear();
 		List<Exam> examList = course.getExams();
 		// Set views for common course features
-		TextView CourseNameTextView = (TextView) rootView.findViewById(R.id.course_name_details_frag);
-		TextView CourseCreditsTextView = (TextView) rootView.findViewById(R.id.course_credits_details_frag);
-		TextView CourseYearTextView = (TextView) rootView.findViewById(R.id.course_year_details_frag);
-		TextView CourseStatusTextView = (TextView) rootView.findViewById(R.id.course_status_details_frag);
+		TextView courseNameTextView = (TextView) rootView.findViewById(R.id.course_name_details_frag);
+		TextView courseCreditsTextView = (TextView) rootView.findViewById(R.id.course_credits_details_frag);
+		TextView courseYearTextView = (TextView) rootView.findViewById(R.id.course_year_details_frag);
+		TextView courseStatusTextView = (TextView) rootView.findViewById(R.id.course_status_details_frag);
 		
 		// Set text for common course features
-		CourseNameTextView.setText(courseName);
-		CourseCreditsTextView.setText(String.valueOf(credits));
-		CourseYearTextView.setText(String.valueOf(year));
+		courseNameTextView.setText(courseName);
+		courseCreditsTextView.setText(String.valueOf(credits));
+		courseYearTextView.setText(String.valueOf(year));
 		
 		/*
 		 * Add the view for every exam
@@ -88,7 +88,7 @@ public class CourseDetailFragment extends Fragment {
 			examsRows.addView(examLayout); 
 		}
 		int isComplete = (courseComplete) ? COMPLETED : NOT_COMPLETED;
-		CourseStatusTextView.setText(isComplete);
+		courseStatusTextView.setText(isComplete);
 		return rootView;
 
 	}

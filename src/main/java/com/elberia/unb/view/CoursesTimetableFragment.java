@@ -36,7 +36,7 @@ public class CoursesTimetableFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.courses_timetable_fragment, container, false);
 		// Pages are nested in this fragment, so they use the child fragment manager.
-		MyAdapter mAdapter = new MyAdapter(getActivity(), getChildFragmentManager());
+		WeekdayPagerAdapter mAdapter = new WeekdayPagerAdapter(getActivity(), getChildFragmentManager());
 		ViewPager mPager = (ViewPager) rootView.findViewById(R.id.pager);
 		mPager.setAdapter(mAdapter);
 		return rootView;
@@ -45,9 +45,9 @@ public class CoursesTimetableFragment extends Fragment {
 	/*
 	 * One page per weekday.
 	 */
-	public static class MyAdapter extends FragmentPagerAdapter {
+	public static class WeekdayPagerAdapter extends FragmentPagerAdapter {
 		private final Context context;
-		public MyAdapter(Context context,FragmentManager fm) {
+		public WeekdayPagerAdapter(Context context,FragmentManager fm) {
 			super(fm);
 			this.context = context;
 		}

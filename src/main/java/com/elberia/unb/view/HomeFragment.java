@@ -110,19 +110,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle(R.string.wrong_URL);
             LayoutInflater inflater = getActivity().getLayoutInflater();
-            View view1 = inflater.inflate(R.layout.wrong_url_dialog, null);
-            final EditText UrlEdt = (EditText) view1.findViewById(R.id.edit_url);
+            View dialogView = inflater.inflate(R.layout.wrong_url_dialog, null);
+            final EditText urlEdt = (EditText) dialogView.findViewById(R.id.edit_url);
             // The field is pre-filled with the stored value so it can be corrected rather than
             // retyped.
-            UrlEdt.setText(url);
-            builder.setView(view1);
+            urlEdt.setText(url);
+            builder.setView(dialogView);
             builder.setPositiveButton(R.string.modify, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     // The edited text is stored as typed. It is checked with isValidUrl again only
                     // on the next click.
                     sharedPref.edit()
-                            .putString(RegistrationFragment.UNIVERSITY_URL, UrlEdt.getText().toString()).apply();
+                            .putString(RegistrationFragment.UNIVERSITY_URL, urlEdt.getText().toString()).apply();
                     dialog.dismiss();
                 }
             });

@@ -58,10 +58,10 @@ public class MarkForecastFragment extends Fragment implements TextWatcher, View.
         markEdt = (EditText) gradeEditTextLayout.findViewById(R.id.mark_editText);
         markEdt.addTextChangedListener(this);
 
-        View credits_edit_text_layout = inflater.inflate(
+        View creditsEditTextLayout = inflater.inflate(
                 R.layout.credits_edit_text_layout, rootView, false);
-        parentLayout.addView(credits_edit_text_layout, layoutParams);
-        creditsEdt = (EditText) credits_edit_text_layout.findViewById(
+        parentLayout.addView(creditsEditTextLayout, layoutParams);
+        creditsEdt = (EditText) creditsEditTextLayout.findViewById(
                 R.id.credits_editText);
         creditsEdt.addTextChangedListener(this);
 

@@ -65,7 +65,7 @@ public class CheckForm {
             setErrorState(editText);
             editText.requestFocus();
             // The watcher removes the error background as soon as the user edits the field.
-            editText.addTextChangedListener(new myTextWatcher(editText));
+            editText.addTextChangedListener(new ErrorRemovingTextWatcher(editText));
             result = true;
         } else {
             result = false;
@@ -88,7 +88,7 @@ public class CheckForm {
         if (startTime.compareTo(endTime) >= 0) {
             Toast.makeText(context, PREVIOUS_TIME_WARNING, Toast.LENGTH_SHORT).show();
             setErrorState(endTimeTxv);
-            endTimeTxv.addTextChangedListener(new myTextWatcher(endTimeTxv));
+            endTimeTxv.addTextChangedListener(new ErrorRemovingTextWatcher(endTimeTxv));
             result = false;
         } else {
             result = true;
@@ -112,7 +112,7 @@ public class CheckForm {
             Toast.makeText(context.getApplicationContext(),
                     GRADE_ERROR_WARNING, Toast.LENGTH_LONG).show();
             setErrorState(markEdt);
-            markEdt.addTextChangedListener(new myTextWatcher(markEdt));
+            markEdt.addTextChangedListener(new ErrorRemovingTextWatcher(markEdt));
             result = true;
         } else {
             result = false;
@@ -135,7 +135,7 @@ public class CheckForm {
             Toast.makeText(context.getApplicationContext(),
                     CREDITS_ERROR_WARNING, Toast.LENGTH_LONG).show();
             setErrorState(creditsEdt);
-            creditsEdt.addTextChangedListener(new myTextWatcher(creditsEdt));
+            creditsEdt.addTextChangedListener(new ErrorRemovingTextWatcher(creditsEdt));
             result = true;
         } else {
             result = false;
@@ -166,11 +166,11 @@ public class CheckForm {
     /**
      * Implements the interface needed to remove the error behavior on Edit Text.
      */
-    public class myTextWatcher implements TextWatcher {
+    public class ErrorRemovingTextWatcher implements TextWatcher {
 
         private final TextView mEditText;
 
-        public myTextWatcher(TextView editText) {
+        public ErrorRemovingTextWatcher(TextView editText) {
             mEditText = editText;
         }
 
